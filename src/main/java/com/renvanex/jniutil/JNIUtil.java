@@ -2,6 +2,7 @@ package com.renvanex.jniutil;
 
 import android.app.Activity;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.umeng.fb.FeedbackAgent;
 
@@ -53,6 +54,9 @@ public class JNIUtil {
 	public static void CppCallJavaMethod(int functionKind, String paramValueListStr, String valueListStr) {
 		CppCallJavaKind theFunctionKind = CppCallJavaKind.values()[functionKind];
 		switch (theFunctionKind) {
+		case SHOW_TOAST:
+			gameActivity.runOnUiThread(() -> Toast.makeText(gameActivity, valueListStr, Toast.LENGTH_SHORT).show());
+			break;
 		case UMENG_FEEDBACK:
 			// 打开友盟反馈窗口
 			System.out.println("UMENG_FEEDBACK-----");
