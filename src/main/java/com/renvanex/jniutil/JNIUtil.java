@@ -26,15 +26,14 @@ public class JNIUtil {
 			Log.e("__", "____forget to call JNIUtil.DoInit(..) In onCreate function");
 		}
 		
-		return (Activity) gameActivity;
+		return gameActivity;
 	}
 
 	// Java调用C++
 	public static native void androidStartFromOtherapp(String userid, String password);
 	public static native void JavaCallCppNativeMethod(int functionKind, String str);
 	public static void JavaCallCppMethod(JavaCallCppKind functionKind, String str) {
-		int f = functionKind.ordinal();
-		JavaCallCppNativeMethod(f, str);
+		JavaCallCppNativeMethod(functionKind.ordinal(), str);
 	}
 	public static enum JavaCallCppKind {
 		LOGIN_THIRD_ACCOUNT_SUCCESS_ACCESS_TOKEN,
