@@ -80,9 +80,7 @@ public class SimpleGame extends Cocos2dxActivity {
 		// 360初始化
 		Matrix.init(this);
 		CCUMSocialController.initSocialSDK(this, "com.umeng.social.share");
-		com.umeng.message.PushAgent mPushAgent = com.umeng.message.PushAgent
-				.getInstance(this);
-		mPushAgent.enable();
+		PushAgent.getInstance(this).enable();
 		PushAgent.getInstance(this).onAppStart();
 		MobClickCppHelper.init(this);
 		Intent intent = getIntent();
@@ -145,21 +143,19 @@ public class SimpleGame extends Cocos2dxActivity {
 		mIsInOffline = false;
 
 		Intent intent = getLoginIntent(isLandScreen);
-		IDispatcherCallback callback = mLoginCallback;
-		Matrix.execute(this, intent, callback);
+		Matrix.execute(this, intent, mLoginCallback);
 	}
 
 	public void doSdkSwitchAccount(boolean isLandScreen) {
 		Intent intent = getSwitchAccountIntent(isLandScreen);
-		IDispatcherCallback callback = mAccountSwitchCallback;
-		Matrix.invokeActivity(this, intent, callback);
+		Matrix.invokeActivity(this, intent, mAccountSwitchCallback);
 	}
 
 
 	private Intent getLoginIntent(boolean isLandscape) {
 		Intent intent = new Intent(this, ContainerActivity.class);
 		intent.putExtra("screen_orientation", isLandscape);
-		intent.putExtra("function_code", 257);
+		intent.putExtra(FUNCTION_CODE, 257);
 		intent.putExtra("login_show_close_icon", false);
 		intent.putExtra("support_offline", false);
 		intent.putExtra("show_autologin_switch", false);
@@ -170,7 +166,7 @@ public class SimpleGame extends Cocos2dxActivity {
 	private Intent getSwitchAccountIntent(boolean isLandscape) {
 		Intent intent = new Intent(this, ContainerActivity.class);
 		intent.putExtra("screen_orientation", isLandscape);
-		intent.putExtra("function_code", 258);
+		intent.putExtra(FUNCTION_CODE, 258);
 		intent.putExtra("login_show_close_icon", true);
 		intent.putExtra("support_offline", false);
 		intent.putExtra("hide_wellcom", false);
