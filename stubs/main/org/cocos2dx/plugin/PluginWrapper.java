@@ -1,20 +1,13 @@
-// Stand-in for the cocos2d-x plug-in layer: it keeps what it is handed; there are no plug-ins to tell of pause and resume.
+// Stand-in for the cocos2d-x plug-in layer: there are no plug-ins to hand the activity, the GL view, pause or resume to.
 package org.cocos2dx.plugin;
 
 import android.content.Context;
 import android.opengl.GLSurfaceView;
 
 public class PluginWrapper {
-	private static Context context;
-	private static GLSurfaceView glSurfaceView;
+	public static void init(Context context) {}
 
-	public static void init(Context context) {
-		PluginWrapper.context = context;
-	}
-
-	public static void setGLSurfaceView(GLSurfaceView view) {
-		glSurfaceView = view;
-	}
+	public static void setGLSurfaceView(GLSurfaceView view) {}
 
 	public static void onPause() {}
 
